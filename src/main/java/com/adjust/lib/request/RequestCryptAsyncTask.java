@@ -1,0 +1,89 @@
+package com.adjust.lib.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.adjust.lib.entity.request.BaseRequest;
+import com.adjust.lib.entity.response.BaseNewResponse;
+import com.adjust.lib.util.Logger;
+import com.adjust.lib.util.ParamUtils;
+import com.adjust.lib.util.HttpUtils;
+import com.adjust.lib.util.async.SimpleAsyncTask;
+import com.alibaba.fastjson.JSON;
+
+import java.util.HashMap;
+
+/**
+ * Sends the request as flattened JSON parameters to the base URL and decrypts the data block of
+ * the reply.
+ */
+public class RequestCryptAsyncTask extends SimpleAsyncTask<Object> {
+
+    public  BaseRequest request;
+    private RequestCallback<String> callback;
+    private Context context;
+
+    /**
+     * Runs on the handler thread. The result is whatever queryServer returned, possibly null.
+     */
+    @Override
+    protected void onResult(Object result) {
+        handleResponse((BaseNewResponse) result);
+    }
+
+    @Override
+    protected Object doInBackground() {
+        return fetchResponse();
+    }
+
+    public RequestCryptAsyncTask(Context context, BaseRequest request, RequestCallback<String> callback) {
+        this.request = request;
+        this.callback = callback;
+        this.context = context;
+    }
+
+    protected BaseNewResponse fetchResponse() {
+        return queryServer();
+    }
+
+
+    /**
+     * A null response, meaning an empty reply, invokes no callback at all. Codes "200" and "503"
+     * both go to onSuccess, with a string that is null when the reply had no data.
+     */
+    protected void handleResponse(BaseNewResponse response) {
+        if (response != null) {
+            if (callback != null) {
+                if (response.getCode().equals("200")||response.getCode().equals("503")) {
+                    callback.onSuccess(response.getStr());
+                } else {
+                    callback.onFailure(response.getCode(), response.getMessage());
+                }
+            }
+
+        }
+
+    }
+
+    /**
+     * Runs on the worker thread. Returns null when the server reply is empty.
+     */
+    public BaseNewResponse queryServer() {
+        BaseNewResponse localBaseResponse = null;
+        Logger.log("RequestCryptAsyncTask", "query data>>>" + this.request.toString());
+        HashMap<String, String> parame = ParamUtils.toMap(JSON.toJSONString(request));
+        String ret = HttpUtils.send(UrlProvider.getBaseUrl(context), parame);
+        if (!TextUtils.isEmpty(ret)) {
+            localBaseResponse = JSON.parseObject(ret, BaseNewResponse.class);
+            // Without a data block, str is left unset.
+            if (localBaseResponse.getData() != null) {
+                localBaseResponse.setStr(ParamUtils.decrypt(localBaseResponse.getData().getData(), localBaseResponse.getData().getKey(), localBaseResponse.getData().getSign()));
+            }
+            Logger.log("RequestCryptAsyncTask", "response data>>>" + localBaseResponse.toString());
+        }
+
+        return localBaseResponse;
+    }
+
+
+}

@@ -1,0 +1,71 @@
+package com.galmelia.locker.data.source;
+
+import android.support.annotation.Nullable;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.galmelia.locker.data.entity.Line;
+import com.galmelia.locker.network.ApiClient;
+import com.galmelia.locker.network.DispatchService;
+import com.galmelia.locker.ui.base.BaseModel;
+import com.galmelia.locker.util.base64.AESUtil;
+import com.galmelia.locker.util.scheduler.SchedulerProvider;
+
+import d.b_2;
+import d.h_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import rx.Subscription;
+import rx.functions.Func1;
+
+public class Repository implements IRepository{
+
+    @Nullable
+    private static Repository INSTANCE = null;
+
+    private Repository() {
+
+    }
+
+    public static Repository getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new Repository();
+        }
+        return INSTANCE;
+    }
+
+    @Override
+    public Subscription requestList(HashMap<String, String> paramMap, SchedulerProvider schedulerProvider, final h_2<List<Line>> response) {
+        final List<Line> lines = new ArrayList<>();
+        String json = new Gson().toJson(paramMap);
+        String encodeData = AESUtil.encrypt(json, "<AES_KEY>");
+        RequestBody route = RequestBody.create(MediaType.a("application/json; charset=utf-8"), encodeData);
+        return ApiClient.getInstance().create(DispatchService.class)
+                .postEncrypted(route)
+                .a(new Func1<String, b_2<List<Line>>>() {
+                    @Override
+                    public b_2<List<Line>> call(String s) {
+                        BaseModel model = new Gson().fromJson(s, BaseModel.class);
+                        if (model.getCode() != 0) {
+                            response.onError(new Throwable(model.getMessage()));
+                            response.onCompleted();
+                        } else {
+                            String decodeData = AESUtil.decrypt(model.getData(), "<AES_KEY>");
+                            List<Line> temp = new Gson().fromJson(decodeData, new TypeToken<List<Line>>() {}.getType());
+                            return b_2.a(temp);
+                        }
+
+                        return b_2.a(lines);
+                    }
+                })
+                .b(schedulerProvider.io())
+                .a(schedulerProvider.ui())
+                .b(response);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.galmelia.locker.ui.base;
+
+public interface LoadListener {
+    void onSuccess();
+
+    void onFailure();
+}

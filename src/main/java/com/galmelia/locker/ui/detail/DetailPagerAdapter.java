@@ -1,0 +1,133 @@
+package com.galmelia.locker.ui.detail;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.design.widget.Snackbar;
+import android.support.v4.view.PagerAdapter;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.a.a.g_2;
+import com.a.a.h.a.c_2;
+import com.a.a.h.b.d_2;
+import com.galmelia.locker.R;
+import com.galmelia.locker.data.entity.Line;
+import com.galmelia.locker.data.event.DetailEvent;
+import com.galmelia.locker.widget.LoadingDialog;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class DetailPagerAdapter extends PagerAdapter {
+
+    // Context
+    Context context;
+
+    // 壁纸Line
+    List<Line> lines;
+
+    // LoadingDialog.
+    LoadingDialog loadingDialog;
+
+    // View集合
+    SparseArray<View> views;
+
+    public DetailPagerAdapter(Context context, List<Line> lines) {
+        this.context = context;
+        this.lines = lines;
+        this.views = new SparseArray<>(lines.size());
+    }
+
+    @Override
+    public int getCount() {
+        return lines.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object o) {
+        return view == o;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+        View view = views.get(position);
+        if (view == null) {
+            // Get View
+            view = LayoutInflater.from(context).inflate(R.layout.adapter_detail, null);
+
+            // Get ImageView
+            final ImageView view1 = (ImageView) view.findViewById(R.id.item_detail_img);
+
+            g_2.b(context)
+                    .a(lines.get(position).getDownloadUrl())
+                    .a(false)
+                    .a(com.a.a.d.b.b_2.ALL)
+                    .a(new d_2(view1) {
+                        @Override
+                        public void b(Drawable placeholder) {
+                            showLoading(context);
+                        }
+
+                        @Override
+                        public void a(Exception e, Drawable errorDrawable) {
+                            hideLoading();
+                            Snackbar.make(view1, context.getString(R.string.wallpaper_line_http_error), Snackbar.LENGTH_LONG).show();
+                        }
+
+                        @Override
+                        public void a(com.a.a.d.d.b.b_2 resource, c_2<? super com.a.a.d.d.b.b_2> glideAnimation) {
+                            super.a(resource, glideAnimation);
+                            hideLoading();
+                            view1.setImageDrawable(resource);
+                        }
+                    });
+
+            // Set OnClickListener
+            view1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    EventBus.getDefault().post(new DetailEvent(1008));
+                }
+            });
+
+            views.put(position, view);
+        }
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView(views.get(position));
+    }
+
+    /**
+     * Show loading.
+     */
+    private void showLoading(Context context) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
+            loadingDialog = new LoadingDialog(context);
+            loadingDialog.setCanceledOnTouchOutside(true);
+            loadingDialog.setCancelable(true);
+            loadingDialog.setMessage("Loading...");
+            loadingDialog.show();
+        }
+    }
+
+    /**
+     * Hide loading.
+     */
+    private void hideLoading() {
+        try {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.galmelia.locker.ui.wallpaper.line;
+
+import com.galmelia.locker.data.entity.Line;
+import com.galmelia.locker.data.source.Repository;
+import com.galmelia.locker.ui.base.BaseRequest2;
+import com.galmelia.locker.util.scheduler.AppSchedulerProvider;
+
+import d.h_2;
+import d.i;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Loads pages of lines through the repository and passes results and errors to the view.
+ */
+public class LinePresenterImpl implements LineContract.LinePresenter{
+
+    LineContract.LineView view;
+    d.h.b_2            subscriptions;
+
+    private final Repository repository;
+    private final AppSchedulerProvider requestHelper;
+
+    public LinePresenterImpl(LineContract.LineView view, Repository repository, AppSchedulerProvider requestHelper) {
+        this.view = view;
+        this.repository = repository;
+        this.requestHelper = requestHelper;
+
+        subscriptions = new d.h.b_2();
+
+        // Registering here is what gives the view its presenter; no separate setter call is
+        // needed.
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void loadLines(int pageSize, int page) {
+
+        view.showLoading(true);
+        HashMap<String,String> requestHashMap = BaseRequest2.buildParams(pageSize, page);
+        // Loading is switched off in onNext, onCompleted and onError, so every outcome hides the
+        // progress view.
+        i subscription = repository.requestList(requestHashMap, requestHelper, new h_2<List<Line>>(){
+
+            @Override
+            public void onNext(List<Line> lines) {
+                onLines(lines);
+            }
+
+            @Override
+            public void onCompleted() {
+                view.showLoading(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showLoading(false);
+                // Only the exception's message is passed on; FragmentLine shows its own fixed text
+                // instead.
+                view.showError(e.getMessage());
+            }
+
+            public void onLines(List<Line> linesData) {
+                view.showLoading(false);
+                view.showLines(linesData);
+            }
+        });
+        // Every request is handed to subscriptions, the same object stop() calls a() on when the
+        // fragment pauses.
+        subscriptions.a(subscription);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+        subscriptions.a();
+    }
+
+
+}
