@@ -40,9 +40,10 @@ public class ApiClient {
         int cacheSize = 100 * 1024 * 1024; // 100 MiB
         Cache cache = new Cache(httpCacheDir, cacheSize);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .b(25, TimeUnit.SECONDS)
-                .a(25, TimeUnit.SECONDS)
-                .a(false)
+                .readTimeout(25, TimeUnit.SECONDS)
+                .connectTimeout(25, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(false)
+                .addInterceptor(loggingInterceptor)
                 .cache(cache)
                 .build();
         //build ApiClient

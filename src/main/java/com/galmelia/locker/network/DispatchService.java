@@ -1,14 +1,13 @@
 package com.galmelia.locker.network;
 
-import d.b_2;
-
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import rx.Observable;
 
 public interface DispatchService {
 
     @POST("app/dispatch/encrypt")
-    b_2<String> postEncrypted(@Body RequestBody route);
+    Observable<String> postEncrypted(@Body RequestBody route);
 }

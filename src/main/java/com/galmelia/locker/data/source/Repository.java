@@ -11,15 +11,14 @@ import com.galmelia.locker.ui.base.BaseModel;
 import com.galmelia.locker.util.base64.AESUtil;
 import com.galmelia.locker.util.scheduler.SchedulerProvider;
 
-import d.b_2;
-import d.h_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.Observable;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.functions.Func1;
 
@@ -40,16 +39,16 @@ public class Repository implements IRepository{
     }
 
     @Override
-    public Subscription requestList(HashMap<String, String> paramMap, SchedulerProvider schedulerProvider, final h_2<List<Line>> response) {
+    public Subscription requestList(HashMap<String, String> paramMap, SchedulerProvider schedulerProvider, final Subscriber<List<Line>> response) {
         final List<Line> lines = new ArrayList<>();
         String json = new Gson().toJson(paramMap);
         String encodeData = AESUtil.encrypt(json, "<AES_KEY>");
-        RequestBody route = RequestBody.create(MediaType.a("application/json; charset=utf-8"), encodeData);
+        RequestBody route = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), encodeData);
         return ApiClient.getInstance().create(DispatchService.class)
                 .postEncrypted(route)
-                .a(new Func1<String, b_2<List<Line>>>() {
+                .flatMap(new Func1<String, Observable<List<Line>>>() {
                     @Override
-                    public b_2<List<Line>> call(String s) {
+                    public Observable<List<Line>> call(String s) {
                         BaseModel model = new Gson().fromJson(s, BaseModel.class);
                         if (model.getCode() != 0) {
                             response.onError(new Throwable(model.getMessage()));
@@ -57,15 +56,15 @@ public class Repository implements IRepository{
                         } else {
                             String decodeData = AESUtil.decrypt(model.getData(), "<AES_KEY>");
                             List<Line> temp = new Gson().fromJson(decodeData, new TypeToken<List<Line>>() {}.getType());
-                            return b_2.a(temp);
+                            return Observable.just(temp);
                         }
 
-                        return b_2.a(lines);
+                        return Observable.just(lines);
                     }
                 })
-                .b(schedulerProvider.io())
-                .a(schedulerProvider.ui())
-                .b(response);
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
+                .subscribe(response);
     }
 
 }

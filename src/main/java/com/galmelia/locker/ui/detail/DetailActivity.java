@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.galmelia.locker.R;
 import com.galmelia.locker.data.entity.Bit;
 import com.galmelia.locker.data.entity.Line;
@@ -295,10 +295,10 @@ public class DetailActivity extends BaseActivity {
             public void run() {
                 try {
                     Line line = lines.get(currentPosition);
-                    Bitmap bitmap = g_2.a(DetailActivity.this)
-                            .a(line.getDownloadUrl())
-                            .h()
-                            .c(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    Bitmap bitmap = Glide.with(DetailActivity.this)
+                            .load(line.getDownloadUrl())
+                            .asBitmap()
+                            .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     if (bitmap != null && bitDao != null) {
                         if (apply) {

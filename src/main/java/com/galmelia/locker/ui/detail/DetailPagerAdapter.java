@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.g_2;
-import com.a.a.h.a.c_2;
-import com.a.a.h.b.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.galmelia.locker.R;
 import com.galmelia.locker.data.entity.Line;
 import com.galmelia.locker.data.event.DetailEvent;
@@ -62,25 +64,25 @@ public class DetailPagerAdapter extends PagerAdapter {
             // Get ImageView
             final ImageView view1 = (ImageView) view.findViewById(R.id.item_detail_img);
 
-            g_2.b(context)
-                    .a(lines.get(position).getDownloadUrl())
-                    .a(false)
-                    .a(com.a.a.d.b.b_2.ALL)
-                    .a(new d_2(view1) {
+            Glide.with(context)
+                    .load(lines.get(position).getDownloadUrl())
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new GlideDrawableImageViewTarget(view1) {
                         @Override
-                        public void b(Drawable placeholder) {
+                        public void onLoadStarted(Drawable placeholder) {
                             showLoading(context);
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             hideLoading();
                             Snackbar.make(view1, context.getString(R.string.wallpaper_line_http_error), Snackbar.LENGTH_LONG).show();
                         }
 
                         @Override
-                        public void a(com.a.a.d.d.b.b_2 resource, c_2<? super com.a.a.d.d.b.b_2> glideAnimation) {
-                            super.a(resource, glideAnimation);
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                            super.onResourceReady(resource, glideAnimation);
                             hideLoading();
                             view1.setImageDrawable(resource);
                         }

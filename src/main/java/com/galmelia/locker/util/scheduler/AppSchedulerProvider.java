@@ -3,7 +3,9 @@ package com.galmelia.locker.util.scheduler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import d.e_2;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Holds no state, so one shared instance serves every caller.
@@ -29,13 +31,13 @@ public class AppSchedulerProvider implements SchedulerProvider {
 
     @NonNull
     @Override
-    public e_2 getMainScheduler() {
-        return d.g.a_2.a();
+    public Scheduler getMainScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 
     @NonNull
     @Override
-    public e_2 getIoScheduler() {
-        return d.a.b.a_2.a();
+    public Scheduler getIoScheduler() {
+        return Schedulers.io();
     }
 }

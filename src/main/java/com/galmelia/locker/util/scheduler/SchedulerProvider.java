@@ -2,7 +2,7 @@ package com.galmelia.locker.util.scheduler;
 
 import android.support.annotation.NonNull;
 
-import d.e_2;
+import rx.Scheduler;
 
 /**
  * Supplies the main and io schedulers; neither may return null.
@@ -10,7 +10,7 @@ import d.e_2;
 public interface SchedulerProvider {
 
     @NonNull
-    e_2 getMainScheduler();
+    Scheduler getMainScheduler();
     @NonNull
-    e_2 getIoScheduler();
+    Scheduler getIoScheduler();
 }

@@ -28,7 +28,7 @@ public class FragmentColor extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Five columns, so the 15 colours form three rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mRecycleView.setLayoutManager(gridLayoutManager);

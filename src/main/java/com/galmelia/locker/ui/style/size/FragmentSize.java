@@ -24,7 +24,7 @@ public class FragmentSize extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
     }
 
     @Override

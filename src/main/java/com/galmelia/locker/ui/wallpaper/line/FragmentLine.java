@@ -60,7 +60,7 @@ public class FragmentLine extends BaseFragment implements LineContract.LineView 
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initViews() {
         // The instance is not kept here. Its constructor calls setPresenter, which fills
         // presenter.
         new LinePresenterImpl(this, Repository.getInstance(), AppSchedulerProvider.getInstance());
@@ -88,7 +88,7 @@ public class FragmentLine extends BaseFragment implements LineContract.LineView 
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         presenter.loadLines(pageSize, page);
     }
 
@@ -99,7 +99,7 @@ public class FragmentLine extends BaseFragment implements LineContract.LineView 
 
     @Override
     public void showLoading(boolean loading) {
-        showProgress(loading);
+        setLoading(loading);
     }
 
     @Override

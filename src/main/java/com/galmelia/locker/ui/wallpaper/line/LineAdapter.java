@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galmelia.locker.R;
 import com.galmelia.locker.data.entity.Line;
 import com.galmelia.locker.ui.detail.DetailActivity;
@@ -38,10 +39,10 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.LineViewHolder
     @Override
     public void onBindViewHolder(LineViewHolder holder, int position) {
         Line line = lines.get(position);
-        g_2.a(activity)
-                .a(line.getIconUrl())
-                .a(com.a.a.d.b.b_2.ALL)
-                .a(holder.image);
+        Glide.with(activity)
+                .load(line.getIconUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.image);
         // Appending "" passes text to setText. A bare int would be read as a resource id.
         holder.downloadText.setText(line.getDownloads()+"");
     }

@@ -1,18 +1,26 @@
 package com.galmelia.locker.ui.wallpaper.line;
 
 import com.galmelia.locker.data.entity.Line;
-import com.galmelia.locker.ui.base.BaseView;
-import com.galmelia.locker.ui.base.LoadListener;
 
 import java.util.List;
 
 public interface LineContract {
 
-    interface LineView extends BaseView<LinePresenter>{
+    interface LineView {
+        void setPresenter(LinePresenter presenter);
+
+        void showLoading(boolean loading);
+
+        void showError(String message);
+
         void showLines(List<Line> list);
     }
 
-    interface LinePresenter extends LoadListener {
+    interface LinePresenter {
+        void start();
+
+        void stop();
+
         /**
          * page counts from 1; FragmentLine raises it by one for each further page.
          */

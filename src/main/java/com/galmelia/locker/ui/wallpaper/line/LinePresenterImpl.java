@@ -5,11 +5,12 @@ import com.galmelia.locker.data.source.Repository;
 import com.galmelia.locker.ui.base.BaseRequest2;
 import com.galmelia.locker.util.scheduler.AppSchedulerProvider;
 
-import d.h_2;
-import d.i;
-
 import java.util.HashMap;
 import java.util.List;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads pages of lines through the repository and passes results and errors to the view.
@@ -17,7 +18,7 @@ import java.util.List;
 public class LinePresenterImpl implements LineContract.LinePresenter{
 
     LineContract.LineView view;
-    d.h.b_2            subscriptions;
+    CompositeSubscription subscriptions;
 
     private final Repository repository;
     private final AppSchedulerProvider requestHelper;
@@ -27,7 +28,7 @@ public class LinePresenterImpl implements LineContract.LinePresenter{
         this.repository = repository;
         this.requestHelper = requestHelper;
 
-        subscriptions = new d.h.b_2();
+        subscriptions = new CompositeSubscription();
 
         // Registering here is what gives the view its presenter; no separate setter call is
         // needed.
@@ -41,7 +42,7 @@ public class LinePresenterImpl implements LineContract.LinePresenter{
         HashMap<String,String> requestHashMap = BaseRequest2.buildParams(pageSize, page);
         // Loading is switched off in onNext, onCompleted and onError, so every outcome hides the
         // progress view.
-        i subscription = repository.requestList(requestHashMap, requestHelper, new h_2<List<Line>>(){
+        Subscription subscription = repository.requestList(requestHashMap, requestHelper, new Subscriber<List<Line>>(){
 
             @Override
             public void onNext(List<Line> lines) {
@@ -66,9 +67,9 @@ public class LinePresenterImpl implements LineContract.LinePresenter{
                 view.showLines(linesData);
             }
         });
-        // Every request is handed to subscriptions, the same object stop() calls a() on when the
+        // Every request is handed to subscriptions, the same object stop() clears when the
         // fragment pauses.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -78,7 +79,7 @@ public class LinePresenterImpl implements LineContract.LinePresenter{
 
     @Override
     public void stop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
 

@@ -52,8 +52,8 @@ public class FragmentLocal extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        EventBus.a().a(this);
+    protected void initViews() {
+        EventBus.getDefault().register(this);
         repository = new BitmapDao(getActivity());
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         mRecycleView.setLayoutManager(layoutManager);
@@ -61,11 +61,11 @@ public class FragmentLocal extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     @Override
-    protected void loadWallpapers() {
+    protected void initData() {
         // A null or empty result returns before any adapter is set, so an earlier adapter stays
         // attached.
         bits = new BitmapDao(getActivity()).getAll();
@@ -90,7 +90,7 @@ public class FragmentLocal extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -179,9 +179,9 @@ public class FragmentLocal extends BaseFragment {
     public void refresh(LocalEvent localEvent) {
         // Codes 1009 and 1100 both reload everything from the database.
         if (localEvent.getCode() == 1009) {
-            loadWallpapers();
+            initData();
         } else if (localEvent.getCode() == 1100) {
-            loadWallpapers();
+            initData();
         }
     }
 }

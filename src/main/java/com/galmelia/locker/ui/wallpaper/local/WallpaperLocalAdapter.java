@@ -65,7 +65,7 @@ public class WallpaperLocalAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // Carries the clicked position and the current selection, so the receiver can
                 // shift the selection after removal. Position is the value captured at bind time.
-                EventBus.a().c(new DeleteEvent(1006, position, selectedPosition));
+                EventBus.getDefault().post(new DeleteEvent(1006, position, selectedPosition));
             }
         });
 
@@ -106,7 +106,7 @@ public class WallpaperLocalAdapter extends RecyclerView.Adapter {
         this.selectedPosition = selectedPosition;
         this.notifyDataSetChanged();
 
-        EventBus.a().c(new SelectEvent(1007, selectedPosition));
+        EventBus.getDefault().post(new SelectEvent(1007, selectedPosition));
     }
 
 

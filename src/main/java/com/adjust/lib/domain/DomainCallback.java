@@ -1,0 +1,7 @@
+package com.adjust.lib.domain;
+
+public interface DomainCallback {
+    void onSuccess();
+
+    void onFailure(String message);
+}

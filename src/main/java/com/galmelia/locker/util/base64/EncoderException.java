@@ -1,0 +1,4 @@
+package com.galmelia.locker.util.base64;
+
+public class EncoderException extends Exception {
+}
