@@ -1,8 +1,7 @@
 package com.adjust.lib.util;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.InputStream;
+import java.io.File;
+import java.util.Scanner;
 
 public class FileUtils {
 
@@ -11,15 +10,10 @@ public class FileUtils {
      */
     public static String readFile(String path) {
         try {
-            InputStream in = new FileInputStream(path);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
+            Scanner scanner = new Scanner(new File(path), "UTF-8").useDelimiter("\\A");
+            String text = scanner.hasNext() ? scanner.next() : "";
+            scanner.close();
+            return text;
         } catch (Exception e) {
             return null;
         }
