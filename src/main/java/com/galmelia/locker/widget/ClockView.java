@@ -59,9 +59,11 @@ public class ClockView extends LinearLayout {
             int status = intent.getIntExtra("status",
                     BatteryManager.BATTERY_STATUS_UNKNOWN);
             mBatteryIcon.setBackgroundResource(getBatteryIconRes(level));
-            // The charging image is drawn on top of the level background.
+            // The charging image is drawn on top of the level background while charging.
             if(status == BatteryManager.BATTERY_STATUS_CHARGING){
                 mBatteryIcon.setImageResource(R.drawable.battery_charging);
+            } else {
+                mBatteryIcon.setImageDrawable(null);
             }
             mBattery.setText(level+"%");
         }

@@ -166,13 +166,15 @@ public class SettingActivity extends BaseActivity {
                     Snackbar.LENGTH_LONG).show();
             mSwitchCompat[3].setChecked(false);
         } else {
-            // Enabling writes nothing here. The preference is stored in onActivityResult, which
-            // runs only when the settings screen had to be opened.
+            // Enabling with access already granted stores the preference here. Otherwise it is
+            // stored in onActivityResult, after the settings screen was opened.
             if (isChecked) {
                 boolean enabled = isNotificationListenerEnabled();
                 if (!enabled) {
                     startActivityForResult(new Intent(Settings
                             .ACTION_NOTIFICATION_LISTENER_SETTINGS), 10001);
+                } else {
+                    PrefsUtils.put(this, "switch_message", true);
                 }
             } else {
                 // Turning the switch off only clears the preference. Listener access stays granted
