@@ -235,8 +235,8 @@ public class SettingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request and result codes are ignored, and the actual listener state is read back from
-        // system settings. Setting the switch calls setMessageEnabled again, which does nothing
-        // more when access is granted and stores false when it is not.
+        // system settings. Setting the switch calls setMessageEnabled again, which stores true
+        // when access is granted and false when it is not.
         boolean enabled = isNotificationListenerEnabled();
         PrefsUtils.put(this, "switch_message", enabled);
         mSwitchCompat[3].setChecked(enabled);

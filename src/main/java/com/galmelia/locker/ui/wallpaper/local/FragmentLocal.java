@@ -146,9 +146,10 @@ public class FragmentLocal extends BaseFragment {
         if (event.getCode() == 1006) {
             int deleteIndex = event.getPosition();
             int paperIndex = event.getWallpaperPosition();
-            // Deleting the applied item hands the flag to the row with the fixed key and moves the
-            // selection to 0.
-            if (deleteIndex == paperIndex) {
+            // Deleting the selected item, or the one the database flags as applied, hands the flag
+            // to the row with the fixed key and moves the selection to 0.
+            if (deleteIndex == paperIndex
+                    || bits.get(deleteIndex).getKey().equals(repository.getPaperBit().getKey())) {
                 Bit paperBit = repository.getByKey("d3d3LmxvY2FsLmpwZw");
                 paperBit.setIsPaper(1);
                 repository.update(paperBit);

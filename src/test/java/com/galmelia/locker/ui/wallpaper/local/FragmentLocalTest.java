@@ -1,7 +1,10 @@
 package com.galmelia.locker.ui.wallpaper.local;
 
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -15,6 +18,7 @@ import com.galmelia.locker.R;
 import com.galmelia.locker.Waits;
 import com.galmelia.locker.data.entity.Bit;
 import com.galmelia.locker.storage.BitmapDao;
+import com.galmelia.locker.ui.locker.LockerActivity;
 import com.galmelia.locker.ui.wallpaper.WallpaperActivity;
 
 import org.junit.After;
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +52,7 @@ public class FragmentLocalTest {
             dao.insert(new Bit(key.equals(paper) ? 1 : 0, key, picture));
         }
         if (paper != null) {
-            dao.update(new Bit(0, BUILT_IN, picture));
+            dao.update(new Bit(0, BUILT_IN, dao.getByKey(BUILT_IN).getBitmap()));
         }
         Waits.waitForDomains();
         controller = Robolectric.buildActivity(WallpaperActivity.class).setup();
@@ -131,5 +137,25 @@ public class FragmentLocalTest {
         assertEquals(0, fragment.selectedPosition);
         assertEquals(BUILT_IN, dao.getPaperBit().getKey());
         assertEquals(2, dao.getAll().size());
+    }
+
+    @Test
+    public void deletingTheAppliedPictureWhileAnotherIsSelectedFallsBackToTheBuiltIn() throws Exception {
+        open("a", "a", "b");
+        item(2, 0).performClick();
+        idle();
+        tapMenu();
+        delete(1);
+        assertEquals(0, fragment.selectedPosition);
+        assertEquals(BUILT_IN, dao.getPaperBit().getKey());
+        ActivityController<LockerActivity> locker = Robolectric.buildActivity(LockerActivity.class).setup();
+        ShadowWindowManagerImpl windows = Shadow.extract(LockerApplication.getInstance().getSystemService(Context.WINDOW_SERVICE));
+        View wallpaper = null;
+        for (View window : windows.getViews()) {
+            wallpaper = wallpaper != null ? wallpaper : window.findViewById(R.id.locker_view_wallpaper);
+        }
+        assertTrue(((BitmapDrawable) wallpaper.getBackground()).getBitmap().sameAs(
+                BitmapFactory.decodeResource(locker.get().getResources(), R.drawable.wallpaper_default)));
+        locker.destroy();
     }
 }
