@@ -1,6 +1,7 @@
 package com.adjust.lib.request;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.adjust.lib.entity.request.BaseRequest;
@@ -48,8 +49,8 @@ public class RequestCryptAsyncTask extends SimpleAsyncTask<Object> {
 
 
     /**
-     * A null response, meaning an empty reply, invokes no callback at all. Codes "200" and "503"
-     * both go to onSuccess, with a string that is null when the reply had no data.
+     * A null response, meaning an empty reply, goes to onFailure with a null code. Codes "200" and
+     * "503" both go to onSuccess, with a string that is null when the reply had no data.
      */
     protected void handleResponse(BaseNewResponse response) {
         if (response != null) {
@@ -61,8 +62,20 @@ public class RequestCryptAsyncTask extends SimpleAsyncTask<Object> {
                 }
             }
 
+        } else if (callback != null) {
+            callback.onFailure(null, "empty response");
         }
 
+    }
+
+    /**
+     * Runs on the handler thread when sending or reading the reply throws.
+     */
+    @Override
+    protected void onError(@NonNull Exception error) {
+        if (callback != null) {
+            callback.onFailure(null, error.getMessage());
+        }
     }
 
     /**

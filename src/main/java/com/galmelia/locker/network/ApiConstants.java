@@ -4,5 +4,5 @@ package com.galmelia.locker.network;
  * 网络请求基础路径
  */
 public class ApiConstants {
-    public static String baseUrl = "http://resources.example/";
+    public static String baseUrl = "https://resources.example/";
 }

@@ -20,8 +20,12 @@ public class StringConverter  implements Converter {
         Reader reader = body.charStream();
         BufferedReader bf = new BufferedReader(reader);
         StringBuilder sBuilder = new StringBuilder();
-        while ((line=bf.readLine()) != null) {
-            sBuilder.append(line).append("\r\n");
+        try {
+            while ((line=bf.readLine()) != null) {
+                sBuilder.append(line).append("\r\n");
+            }
+        } finally {
+            body.close();
         }
         return sBuilder.toString();
     }

@@ -23,11 +23,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Lock-screen clock showing time, date and battery. The owner must call unregisterBatteryReceiver
- * when done.
+ * when done, which also stops the clock's ticks.
  */
 public class ClockView extends LinearLayout {
     @BindView(R.id.locker_text_hm)
@@ -39,6 +40,7 @@ public class ClockView extends LinearLayout {
     @BindView(R.id.locker_text_battery)
     TextView    mBattery;
     Context     context;
+    private ScheduledExecutorService scheduler;
     /**
      * Created without a Looper, so it runs on the thread that built the view, where the text views
      * may be touched.
@@ -94,7 +96,8 @@ public class ClockView extends LinearLayout {
         updateTime();
         registerBatteryReceiver();
         // The pool thread only posts message 1, so view updates stay on the handler's thread.
-        Executors.newScheduledThreadPool(1).scheduleAtFixedRate(new Runnable() {
+        scheduler = Executors.newScheduledThreadPool(1);
+        scheduler.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(1);
@@ -141,5 +144,6 @@ public class ClockView extends LinearLayout {
     public void unregisterBatteryReceiver() {
         // Throws IllegalArgumentException if the receiver is not registered, so call this once.
         context.unregisterReceiver(batteryReceiver);
+        scheduler.shutdown();
     }
 }

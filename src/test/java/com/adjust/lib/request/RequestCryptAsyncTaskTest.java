@@ -64,6 +64,15 @@ public class RequestCryptAsyncTaskTest {
         busy.setStr("later");
         task.handleResponse(busy);
         task.handleResponse(null);
-        assertEquals(Arrays.asList("later"), calls);
+        assertEquals(Arrays.asList("later", "null empty response"), calls);
+        calls.clear();
+        TaskExecutor.defaultExecutor.execute(new RequestCryptAsyncTask(app, new BaseRequest(), callback) {
+            @Override
+            protected BaseNewResponse fetchResponse() {
+                throw new IllegalStateException("unreadable reply");
+            }
+        });
+        Waits.waitFor(() -> !calls.isEmpty());
+        assertEquals(Arrays.asList("null unreadable reply"), calls);
     }
 }

@@ -56,4 +56,13 @@ public class ClockViewTest {
         assertNull(icon.getDrawable());
         clock.unregisterBatteryReceiver();
     }
+
+    @Test
+    public void unregisteringStopsTheTicks() throws Exception {
+        ClockView clock = new ClockView(app);
+        clock.unregisterBatteryReceiver();
+        clock.handler.removeMessages(1);
+        Thread.sleep(1500);
+        assertFalse(clock.handler.hasMessages(1));
+    }
 }

@@ -20,12 +20,12 @@ public abstract class SimpleAsyncTask<T> extends AsyncTask<T, Exception> {
   protected abstract T doInBackground();
 
   /**
-   * Final, so subclasses cannot react to errors. A task that throws gets no onResult, only
-   * onFinish.
+   * Ignores the error unless a subclass overrides it. A task that throws gets no onResult, only
+   * this and onFinish.
    */
   @MainThread
   @Override
-  protected final void onError(@NonNull Exception error) {
+  protected void onError(@NonNull Exception error) {
     // errors are ignored
   }
 }

@@ -11,7 +11,6 @@ import com.galmelia.locker.ui.base.BaseModel;
 import com.galmelia.locker.util.base64.AESUtil;
 import com.galmelia.locker.util.scheduler.SchedulerProvider;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -40,7 +39,6 @@ public class Repository implements IRepository{
 
     @Override
     public Subscription requestList(HashMap<String, String> paramMap, SchedulerProvider schedulerProvider, final Subscriber<List<Line>> response) {
-        final List<Line> lines = new ArrayList<>();
         String json = new Gson().toJson(paramMap);
         String encodeData = AESUtil.encrypt(json, "<AES_KEY>");
         RequestBody route = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), encodeData);
@@ -51,15 +49,12 @@ public class Repository implements IRepository{
                     public Observable<List<Line>> call(String s) {
                         BaseModel model = new Gson().fromJson(s, BaseModel.class);
                         if (model.getCode() != 0) {
-                            response.onError(new Throwable(model.getMessage()));
-                            response.onCompleted();
+                            return Observable.error(new Throwable(model.getMessage()));
                         } else {
                             String decodeData = AESUtil.decrypt(model.getData(), "<AES_KEY>");
                             List<Line> temp = new Gson().fromJson(decodeData, new TypeToken<List<Line>>() {}.getType());
                             return Observable.just(temp);
                         }
-
-                        return Observable.just(lines);
                     }
                 })
                 .subscribeOn(schedulerProvider.getIoScheduler())

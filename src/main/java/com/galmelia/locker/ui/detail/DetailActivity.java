@@ -31,7 +31,6 @@ import com.galmelia.locker.widget.ClockView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -238,6 +237,9 @@ public class DetailActivity extends BaseActivity {
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
+            } else if (msg.what == 4) {
+                setLoading(false);
+                Snackbar.make(mDownload, getString(R.string.wallpaper_line_http_error), Snackbar.LENGTH_LONG).show();
             }
         }
     };
@@ -251,6 +253,7 @@ public class DetailActivity extends BaseActivity {
                 handler.sendEmptyMessage(1);
             }
         }, 2, TimeUnit.SECONDS);
+        executorService.shutdown();
     }
 
     private void updateDownloadButton() {
@@ -315,10 +318,9 @@ public class DetailActivity extends BaseActivity {
                             handler.sendEmptyMessage(2);
                         }
                     }
-                } catch (InterruptedException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
+                    handler.sendEmptyMessage(4);
                 }
             }
         });

@@ -258,7 +258,9 @@ public class LockerActivity extends Activity {
                     break;
                 case ItemTouchHelper.RIGHT:
                     try {
-                        sbn.getNotification().contentIntent.send();
+                        if (sbn.getNotification().contentIntent != null) {
+                            sbn.getNotification().contentIntent.send();
+                        }
                         overlay.hide();
                         finish();
                     } catch (PendingIntent.CanceledException e) {
@@ -307,7 +309,7 @@ public class LockerActivity extends Activity {
                 animateSlideHorizontal(-mViewShow.getLeft(), false);
             }
         } else {
-            if (touchDownY - eventDistance > screenHeight * 0.4) {
+            if (touchDownY - eventDistance > screenHeight * 0.4 && touchDownY + 200 >= screenHeight) {
                 animateSlideVertical(-mViewWallpaper.getBottom(), true);
             } else {
                 animateSlideVertical(screenHeight - mViewWallpaper.getBottom(), false);

@@ -46,7 +46,8 @@ public class NotificationService extends NotificationListenerService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cancelNotification(event.getStatusBarNotification().getKey());
             } else {
-                cancelNotification(getPackageName(), event.getStatusBarNotification().getTag(),
+                cancelNotification(event.getStatusBarNotification().getPackageName(),
+                        event.getStatusBarNotification().getTag(),
                         event.getStatusBarNotification().getId());
             }
         }

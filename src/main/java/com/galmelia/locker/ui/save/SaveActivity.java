@@ -1,9 +1,11 @@
 package com.galmelia.locker.ui.save;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.Button;
 
@@ -74,6 +76,7 @@ public class SaveActivity extends BaseActivity {
                 handler.sendEmptyMessage(1);
             }
         });
+        executor.shutdown();
     }
     
     @OnClick({R.id.save_btn_score, R.id.save_btn_ok})
@@ -90,11 +93,15 @@ public class SaveActivity extends BaseActivity {
     
     private void openMarket() {
         // The market scheme needs an app that handles it. Without one, startActivity throws
-        // ActivityNotFoundException.
+        // ActivityNotFoundException and a snackbar says so.
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
         marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(marketIntent);
+        try {
+            startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            Snackbar.make(mScore, getString(R.string.market_not_found), Snackbar.LENGTH_LONG).show();
+        }
     }
     
     private void openMain() {

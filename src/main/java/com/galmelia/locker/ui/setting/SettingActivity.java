@@ -3,6 +3,7 @@ package com.galmelia.locker.ui.setting;
 import android.annotation.TargetApi;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -228,7 +229,12 @@ public class SettingActivity extends BaseActivity {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
         marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(marketIntent);
+        try {
+            startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            Snackbar.make(mRelativeLayout[0], getString(R.string.market_not_found),
+                    Snackbar.LENGTH_LONG).show();
+        }
     }
     
     @Override

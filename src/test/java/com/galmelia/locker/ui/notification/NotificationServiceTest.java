@@ -96,6 +96,18 @@ public class NotificationServiceTest {
     }
 
     @Test
+    public void swipeRightWithoutContentIntentStillUnlocks() throws Exception {
+        PrefsUtils.put(app, "switch_message", true);
+        ActivityController<LockerActivity> c = Robolectric.buildActivity(LockerActivity.class).setup();
+        StatusBarNotification plain = sbn("com.chat", 1, "Ann", 9, 5);
+        plain.getNotification().contentIntent = null;
+        post(plain);
+        swipe(list(), RIGHT);
+        assertTrue(c.get().isFinishing());
+        c.destroy();
+    }
+
+    @Test
     public void groupsPerPackageRowsShowLastTextFirstTime() {
         StatusBarNotification a1 = sbn("com.a", 1, "A1", 9, 5);
         StatusBarNotification b1 = sbn("com.b", 2, "B1", 14, 30);

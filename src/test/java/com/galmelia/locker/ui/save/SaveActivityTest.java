@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.galmelia.locker.R;
 import com.galmelia.locker.Waits;
@@ -43,6 +44,10 @@ public class SaveActivityTest {
         assertTrue(System.currentTimeMillis() - start >= 2000);
         assertEquals(LockerActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(app).checkActivities(true);
+        assertNull(click(c.get(), R.id.save_btn_score));
+        TextView bar = (TextView) c.get().findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals(c.get().getString(R.string.market_not_found), bar.getText().toString());
         c.destroy();
     }
 }

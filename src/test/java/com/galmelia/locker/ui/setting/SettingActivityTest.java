@@ -23,6 +23,8 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.time.Duration;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,8 +100,12 @@ public class SettingActivityTest {
             assertEquals(Uri.parse("market://details?id=com.galmelia.locker"), store.getData());
         }
         shadowOf(app).checkActivities(true);
-        assertNull(click(R.id.setting_layout_close_system_lock_screen));
+        assertNull(click(R.id.setting_layout_update));
         TextView bar = (TextView) a.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals(a.getString(R.string.market_not_found), bar.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(click(R.id.setting_layout_close_system_lock_screen));
+        bar = (TextView) a.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals(a.getString(R.string.setting_no_permission), bar.getText().toString());
     }
 }

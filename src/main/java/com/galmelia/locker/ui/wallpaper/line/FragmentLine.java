@@ -34,7 +34,8 @@ public class FragmentLine extends BaseFragment implements LineContract.LineView 
     LineContract.LinePresenter presenter;
 
     /**
-     * page counts from 1 and is advanced before each further request.
+     * page counts from 1 and is advanced before each further request, and stepped back when that
+     * request fails or returns nothing.
      */
     int page = 1;
     int pageSize = 10;
@@ -105,6 +106,9 @@ public class FragmentLine extends BaseFragment implements LineContract.LineView 
     @Override
     public void showError(String message) {
         // Shows a fixed message; the text passed in is not used.
+        if (page > 1) {
+            page -= 1;
+        }
         Snackbar.make(mRecycleView, getString(R.string.wallpaper_line_http_error), Snackbar.LENGTH_LONG).show();
     }
 
@@ -128,6 +132,8 @@ public class FragmentLine extends BaseFragment implements LineContract.LineView 
                 lines.addAll(l);
                 adapter.notifyDataSetChanged();
             }
+        } else if (page > 1) {
+            page -= 1;
         }
     }
 }

@@ -104,16 +104,17 @@ public class FragmentLocal extends BaseFragment {
 
             // Each 1006 event creates a new single-thread executor, keeping the wallpaper call and
             // database writes off the main thread.
+            final Bit selected = bits.get(selectedPosition);
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.submit(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getActivity());
-                        wallpaperManager.setBitmap(bits.get(selectedPosition).getBitmap());
+                        wallpaperManager.setBitmap(selected.getBitmap());
                         // This runs after setBitmap, so the database flag and preference change
                         // only when setBitmap did not throw IOException.
-                        saveWallpaper(bits.get(selectedPosition).getKey(), bits.get(selectedPosition).getBitmap());
+                        saveWallpaper(selected.getKey(), selected.getBitmap());
                         PrefsUtils.put(getActivity(), "set_wallpaper_complete", true);
 
                     } catch (IOException e) {
@@ -121,6 +122,7 @@ public class FragmentLocal extends BaseFragment {
                     }
                 }
             });
+            executor.shutdown();
         }
     }
 
@@ -146,13 +148,16 @@ public class FragmentLocal extends BaseFragment {
         if (event.getCode() == 1006) {
             int deleteIndex = event.getPosition();
             int paperIndex = event.getWallpaperPosition();
-            // Deleting the selected item, or the one the database flags as applied, hands the flag
-            // to the row with the fixed key and moves the selection to 0.
-            if (deleteIndex == paperIndex
-                    || bits.get(deleteIndex).getKey().equals(repository.getPaperBit().getKey())) {
-                Bit paperBit = repository.getByKey("d3d3LmxvY2FsLmpwZw");
-                paperBit.setIsPaper(1);
-                repository.update(paperBit);
+            // Deleting the selected item, or the one the database flags as applied, moves the
+            // selection to 0. Deleting the applied one also hands the flag to the row with the
+            // fixed key.
+            boolean applied = bits.get(deleteIndex).getKey().equals(repository.getPaperBit().getKey());
+            if (deleteIndex == paperIndex || applied) {
+                if (applied) {
+                    Bit paperBit = repository.getByKey("d3d3LmxvY2FsLmpwZw");
+                    paperBit.setIsPaper(1);
+                    repository.update(paperBit);
+                }
                 repository.deleteByKey(bits.get(deleteIndex).getKey());
                 // The adapter was built with this same list, so this removal changes what it
                 // shows. setSelectedPosition then redraws.

@@ -8,7 +8,11 @@ import android.widget.TextView;
 
 import com.galmelia.locker.R;
 import com.galmelia.locker.Waits;
+import com.galmelia.locker.data.entity.Line;
+import com.galmelia.locker.data.source.Repository;
+import com.galmelia.locker.ui.base.BaseRequest2;
 import com.galmelia.locker.ui.wallpaper.WallpaperActivity;
+import com.galmelia.locker.util.scheduler.AppSchedulerProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,8 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import rx.Subscriber;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +82,10 @@ public class FragmentLineTest {
         scroll(() -> grid.smoothScrollToPosition(9));
         Waits.waitFor(() -> grid.getAdapter().getItemCount() == 12);
         assertEquals(2, fragment.page);
+
+        scroll(() -> grid.smoothScrollToPosition(11));
+        Waits.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, fragment.page);
     }
 
     @Test
@@ -82,5 +96,30 @@ public class FragmentLineTest {
             TextView text = (TextView) controller.get().findViewById(android.support.design.R.id.snackbar_text);
             return text != null && message.equals(text.getText().toString());
         });
+    }
+
+    @Test
+    public void serverErrorEndsTheStreamOnTheMainThread() throws Exception {
+        List<String> events = new CopyOnWriteArrayList<>();
+        Repository.getInstance().requestList(BaseRequest2.buildParams(10, 0), AppSchedulerProvider.getInstance(),
+                new Subscriber<List<Line>>() {
+                    @Override
+                    public void onNext(List<Line> lines) {
+                        events.add("next");
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        events.add("completed");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        events.add(Looper.myLooper() == Looper.getMainLooper() ? "error" : "error off main");
+                    }
+                });
+        Waits.waitFor(() -> !events.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("error"), events);
     }
 }

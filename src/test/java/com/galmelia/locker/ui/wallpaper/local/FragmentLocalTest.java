@@ -140,11 +140,14 @@ public class FragmentLocalTest {
     }
 
     @Test
-    public void deletingTheAppliedPictureWhileAnotherIsSelectedFallsBackToTheBuiltIn() throws Exception {
+    public void deletingTheSelectedThenTheAppliedPictureKeepsOneFlaggedRow() throws Exception {
         open("a", "a", "b");
         item(2, 0).performClick();
         idle();
         tapMenu();
+        delete(2);
+        assertEquals("a", dao.getPaperBit().getKey());
+        assertEquals(0, dao.getByKey(BUILT_IN).getIsPaper());
         delete(1);
         assertEquals(0, fragment.selectedPosition);
         assertEquals(BUILT_IN, dao.getPaperBit().getKey());
