@@ -77,7 +77,7 @@ public class StyleActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Saved on every edit so that initToolbar can restore the text next time.
+                // Saved on every edit so that applySavedStyle can restore the text next time.
                 PrefsUtils.put(StyleActivity.this,"style_text",mInput.getText().toString());
             }
         });
@@ -86,10 +86,10 @@ public class StyleActivity extends BaseActivity {
     @Override
     protected void initData() {
         // The saved style is applied to the preview before the pager and tabs are built.
-        initToolbar();
-        initContentView();
-        showLoading();
-        hideLoading();
+        applySavedStyle();
+        showWallpaper();
+        initPager();
+        initTabs();
     }
 
     @OnClick(R.id.style_btn_ok)
@@ -128,7 +128,7 @@ public class StyleActivity extends BaseActivity {
 
 
 
-    private void initToolbar(){
+    private void applySavedStyle(){
         // Empty means nothing was saved, so the layout's own text stays.
         String input = (String)PrefsUtils.get(this,"style_text","");
         if(!TextUtils.isEmpty(input)) {
@@ -154,13 +154,13 @@ public class StyleActivity extends BaseActivity {
         }
     }
 
-    private void initContentView(){
+    private void showWallpaper(){
         Drawable wallpaperDrawable = WallpaperManager.getInstance(this).getDrawable();
         mRootView.setBackground(wallpaperDrawable);
 
     }
 
-    private void showLoading(){
+    private void initPager(){
         List<Fragment> fragments = new ArrayList<>();
 
         FragmentColor fragmentColor = new FragmentColor();
@@ -173,7 +173,7 @@ public class StyleActivity extends BaseActivity {
         mViewPager.setOffscreenPageLimit(3);
     }
 
-    private void hideLoading(){
+    private void initTabs(){
 
         // setupWithViewPager rebuilds the tabs from the adapter, so icons must be set after it or
         // they are lost.
@@ -202,7 +202,7 @@ public class StyleActivity extends BaseActivity {
 
     /**
      * Assumes exactly two tabs, colour at 0 and size at 1, matching the fragment order in
-     * showLoading. getTabAt returns null if a tab is missing. Clearing the text leaves icon-only
+     * initPager. getTabAt returns null if a tab is missing. Clearing the text leaves icon-only
      * tabs, and any other position changes nothing.
      */
     private void updateTabIcons(int position) {

@@ -60,11 +60,11 @@ public class WallpaperActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initToolbar();
-        initContentView();
+        initPager();
+        initTabs();
     }
 
-    private void initToolbar() {
+    private void initPager() {
         List<Fragment> list = new ArrayList<>();
         FragmentLine fragmentLine = new FragmentLine();
         FragmentLocal fragmentLocal = new FragmentLocal();
@@ -82,12 +82,12 @@ public class WallpaperActivity extends BaseActivity {
 
 
 
-    private void initContentView() {
+    private void initTabs() {
         // setupWithViewPager builds one tab per adapter page. The adapter supplies no titles, so
-        // showLoading must run after this to label tabs 0 and 1.
+        // setTabTitles must run after this to label tabs 0 and 1.
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.setTabsFromPagerAdapter(pagerAdapter);
-        showLoading();
+        setTabTitles();
         
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -108,8 +108,8 @@ public class WallpaperActivity extends BaseActivity {
 
     }
 
-    private void showLoading() {
-        // getTabAt(0) and getTabAt(1) assume exactly the two pages added in initToolbar.
+    private void setTabTitles() {
+        // getTabAt(0) and getTabAt(1) assume exactly the two pages added in initPager.
         mTabLayout.getTabAt(0).setText(getString(R.string.wallpaper_tab_line));
         mTabLayout.getTabAt(1).setText(getString(R.string.wallpaper_tab_local));
     }
