@@ -240,12 +240,12 @@ public class LockerActivity extends Activity {
      */
     private SwipeCallback.SwipeListener swipeListener = new SwipeCallback.SwipeListener() {
         @Override
-        public boolean onMove2(int srcPosition, int targetPosition) {
+        public boolean onItemMove(int srcPosition, int targetPosition) {
             return false;
         }
 
         @Override
-        public void onSwiped2(int position, int direction) {
+        public void onItemSwiped(int position, int direction) {
             if (notifications == null || notifications.size() == 0) return;
             ArrayList<StatusBarNotification> list = notifications.get(position);
             StatusBarNotification sbn = list.get(0);

@@ -45,9 +45,8 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // Grid items can be dragged in every direction and are not swiped
-            final int dragFlag = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT |
+            dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT |
                     ItemTouchHelper.RIGHT;
-            dragFlags = dragFlag;
         } else if (layoutManager instanceof LinearLayoutManager) {
             final int linearLayoutManagerOrientation = ((LinearLayoutManager) layoutManager)
                     .getOrientation();
@@ -71,7 +70,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         if (listener != null) {
             // Adapter positions are passed unchanged. They can be NO_POSITION (-1) while a layout
             // pass is pending.
-            return listener.onMove2(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+            return listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         }
         return false;
     }
@@ -79,17 +78,17 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (listener != null) {
-            listener.onSwiped2(viewHolder.getAdapterPosition(), direction);
+            listener.onItemSwiped(viewHolder.getAdapterPosition(), direction);
         }
     }
     
     /**
-     * Receives adapter positions. onMove2 returns whether the move was accepted.
+     * Receives adapter positions. onItemMove returns whether the move was accepted.
      */
     public interface SwipeListener {
         
-        boolean onMove2(int from, int to);
+        boolean onItemMove(int from, int to);
         
-        void onSwiped2(int position, int directions);
+        void onItemSwiped(int position, int direction);
     }
 }

@@ -30,10 +30,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
    * Items in the leading or trailing margins count as no edge. In vertical grids this is the first
    * row; in horizontal grids it is the first item of each span.
    */
-  private boolean isStartEdge(int span, int position, int itemCount) {
-    boolean bool = false;
+  private boolean isTopEdge(int span, int position, int itemCount) {
     if (position < margins[0] || position >= itemCount - margins[1]) {
-      return bool;
+      return false;
     }
 
     int pos = position - margins[0];
@@ -47,10 +46,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
   /**
    * In vertical grids this is the first column; in horizontal grids it is the first line of spans.
    */
-  private boolean isEndEdge(int span, int position, int itemCount) {
-    boolean bool = false;
+  private boolean isLeftEdge(int span, int position, int itemCount) {
     if (position < margins[0] || position >= itemCount - margins[1]) {
-      return bool;
+      return false;
     }
 
     int pos = position - margins[0];
@@ -61,7 +59,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     } else {
       return pos < span;
     }
-    return bool;
+    return false;
   }
 
   @Override
@@ -72,7 +70,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     // Order is left, top, right, bottom. Example, vertical with span 3: position 0 gets (s,s,s,s)
     // and position 4 gets (0,0,s,s).
-    outRect.set(isEndEdge(span, itemPosition, itemCount) ? spacing : 0,
-        isStartEdge(span, itemPosition, itemCount) ? spacing : 0, spacing, spacing);
+    outRect.set(isLeftEdge(span, itemPosition, itemCount) ? spacing : 0,
+        isTopEdge(span, itemPosition, itemCount) ? spacing : 0, spacing, spacing);
   }
 }
