@@ -60,10 +60,10 @@ public class DomainManager {
         if (TextUtils.isEmpty(purl) || TextUtils.isEmpty(curl)) {
             // The file is named after the app id, e.g. appid "123" gives "123.txt" in the app
             // files dir.
-            final String mFileName = appid + ".txt";
-            final String filePath = context.getFilesDir().getAbsolutePath() + File.separator + mFileName;
+            final String fileName = appid + ".txt";
+            final String filePath = context.getFilesDir().getAbsolutePath() + File.separator + fileName;
             final File file = new File(filePath);
-            final TransferObserver observer = S3Utils.getTransferUtility(context).download("example-bucket", "apps/gkt/android_domains/domains_map/" + mFileName, file);
+            final TransferObserver observer = S3Utils.getTransferUtility(context).download("example-bucket", "apps/gkt/android_domains/domains_map/" + fileName, file);
             observer.setTransferListener(new TransferListener() {
                 @Override
                 public void onStateChanged(int id, TransferState state) {
@@ -76,7 +76,7 @@ public class DomainManager {
                         // Both keys must parse. Otherwise the file is kept, nothing is saved, and
                         // the fields may hold null.
                         if (TextUtils.isEmpty(purlUrl) || TextUtils.isEmpty(curlUrl)) {
-                            Log.i("DominManager", "");
+                            Log.i("DomainManager", "");
                             callback.onFailure("json exception");
                             return;
                         }

@@ -20,7 +20,7 @@ import java.util.HashMap;
  */
 public class RequestCryptAsyncTask extends SimpleAsyncTask<Object> {
 
-    public  BaseRequest request;
+    public BaseRequest request;
     private RequestCallback<String> callback;
     private Context context;
 
@@ -82,20 +82,20 @@ public class RequestCryptAsyncTask extends SimpleAsyncTask<Object> {
      * Runs on the worker thread. Returns null when the server reply is empty.
      */
     public BaseNewResponse queryServer() {
-        BaseNewResponse localBaseResponse = null;
+        BaseNewResponse response = null;
         Logger.log("RequestCryptAsyncTask", "query data>>>" + this.request.toString());
-        HashMap<String, String> parame = ParamUtils.toMap(JSON.toJSONString(request));
-        String ret = HttpUtils.send(UrlProvider.getBaseUrl(context), parame);
+        HashMap<String, String> params = ParamUtils.toMap(JSON.toJSONString(request));
+        String ret = HttpUtils.send(UrlProvider.getBaseUrl(context), params);
         if (!TextUtils.isEmpty(ret)) {
-            localBaseResponse = JSON.parseObject(ret, BaseNewResponse.class);
+            response = JSON.parseObject(ret, BaseNewResponse.class);
             // Without a data block, str is left unset.
-            if (localBaseResponse.getData() != null) {
-                localBaseResponse.setStr(ParamUtils.decrypt(localBaseResponse.getData().getData(), localBaseResponse.getData().getKey(), localBaseResponse.getData().getSign()));
+            if (response.getData() != null) {
+                response.setStr(ParamUtils.decrypt(response.getData().getData(), response.getData().getKey(), response.getData().getSign()));
             }
-            Logger.log("RequestCryptAsyncTask", "response data>>>" + localBaseResponse.toString());
+            Logger.log("RequestCryptAsyncTask", "response data>>>" + response.toString());
         }
 
-        return localBaseResponse;
+        return response;
     }
 
 

@@ -13,8 +13,8 @@ public class AppInfoUtils {
      * the name is absent or the lookup fails, because the exception thrown below is caught here
      * and only printed.
      */
-    public static String getManifestMetaData(String metaDateName, Context context) {
-        String metaDate = null;
+    public static String getManifestMetaData(String metaDataName, Context context) {
+        String metaData = null;
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo applicationInfo = null;
         try {
@@ -24,21 +24,21 @@ public class AppInfoUtils {
             );
             Object value = null;
             if (null != applicationInfo && null != applicationInfo.metaData) {
-                value = applicationInfo.metaData.get(metaDateName);
+                value = applicationInfo.metaData.get(metaDataName);
             }
             if (null == value) {
                 throw new RuntimeException(
                         "The name '"
-                                + metaDateName
+                                + metaDataName
                                 + "' is not defined in the manifest file's meta data."
                 );
             }
-            metaDate = value.toString();
+            metaData = value.toString();
         } catch (Exception e) {
             e.printStackTrace();
 
         }
-        return metaDate;
+        return metaData;
     }
 
     public static String getAppName(Context context) {

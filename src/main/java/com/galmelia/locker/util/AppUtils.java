@@ -20,28 +20,28 @@ public class AppUtils {
     public static String getVersionName(Context context){
         // Returns null if the package lookup fails.
         PackageInfo packageInfo = null;
-        String s = null;
+        String versionName = null;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0);
-            s = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return s;
+        return versionName;
     }
 
     /**
      * 获取字符串类型的 Meta Data
      */
-    public static String getMetaString(Context context,String name,String default_value) {
-        // A missing key, missing metadata or failed lookup all give default_value. A key holding a
+    public static String getMetaString(Context context,String name,String defaultValue) {
+        // A missing key, missing metadata or failed lookup all give defaultValue. A key holding a
         // non-string value gives null, not the default.
         Bundle bundle = getAppMetaData(context.getPackageManager(), context.getPackageName());
         if (bundle != null && bundle.containsKey(name)) {
             return bundle.getString(name);
         }
-        return default_value;
+        return defaultValue;
     }
 
     /**

@@ -44,16 +44,16 @@ public class FlipAnimation extends Animation {
   @Override
   protected void applyTransformation(float interpolatedTime, Transformation t) {
 
-    final double PI_INTER = Math.PI * interpolatedTime;
+    final double radians = Math.PI * interpolatedTime;
 
     // PI cancels, giving 180·t degrees. After the midpoint 180 is subtracted: t=0.25 gives 45 and
     // t=0.75 gives -45, doubled to 90 and -90.
-    float temp = (float) (180.0 * PI_INTER / Math.PI);
+    float degrees = (float) (180.0 * radians / Math.PI);
     if (interpolatedTime >= 0.5f) {
-      temp -= 180;
+      degrees -= 180;
     }
     if (reverse) {
-      temp = -temp;
+      degrees = -degrees;
     }
 
     final Matrix m = t.getMatrix();
@@ -61,10 +61,10 @@ public class FlipAnimation extends Animation {
     // save and restore keep the camera from accumulating rotation across frames.
     camera.save();
     // Depth peaks at 50 at the midpoint and is 0 at both ends.
-    camera.translate(0, 0, (float) (50 * Math.sin(PI_INTER)));
-    camera.rotateX(rotateX ? temp * 2 : 0);
-    camera.rotateY(rotateY ? temp * 2 : 0);
-    camera.rotateZ(rotateZ ? temp * 2 : 0);
+    camera.translate(0, 0, (float) (50 * Math.sin(radians)));
+    camera.rotateX(rotateX ? degrees * 2 : 0);
+    camera.rotateY(rotateY ? degrees * 2 : 0);
+    camera.rotateZ(rotateZ ? degrees * 2 : 0);
     camera.getMatrix(m);
     camera.restore();
 

@@ -225,7 +225,6 @@ public class DetailActivity extends BaseActivity {
                 EventBus.getDefault().post(new LocalEvent(1009));
             } else if (msg.what == 3) {
                 try {
-                    Bitmap bitmap = (Bitmap) msg.obj;
                     setLoading(false);
                     EventBus.getDefault().post(new LocalEvent(1100));
                     PrefsUtils.put(DetailActivity.this, "set_wallpaper_complete", true);
@@ -234,8 +233,8 @@ public class DetailActivity extends BaseActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     DetailActivity.this.finish();
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (msg.what == 4) {
                 setLoading(false);

@@ -62,13 +62,13 @@ public class DetailPagerAdapter extends PagerAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_detail, null);
 
             // Get ImageView
-            final ImageView view1 = (ImageView) view.findViewById(R.id.item_detail_img);
+            final ImageView imageView = (ImageView) view.findViewById(R.id.item_detail_img);
 
             Glide.with(context)
                     .load(lines.get(position).getDownloadUrl())
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(new GlideDrawableImageViewTarget(view1) {
+                    .into(new GlideDrawableImageViewTarget(imageView) {
                         @Override
                         public void onLoadStarted(Drawable placeholder) {
                             showLoading(context);
@@ -77,19 +77,19 @@ public class DetailPagerAdapter extends PagerAdapter {
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             hideLoading();
-                            Snackbar.make(view1, context.getString(R.string.wallpaper_line_http_error), Snackbar.LENGTH_LONG).show();
+                            Snackbar.make(imageView, context.getString(R.string.wallpaper_line_http_error), Snackbar.LENGTH_LONG).show();
                         }
 
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             super.onResourceReady(resource, glideAnimation);
                             hideLoading();
-                            view1.setImageDrawable(resource);
+                            imageView.setImageDrawable(resource);
                         }
                     });
 
             // Set OnClickListener
-            view1.setOnClickListener(new View.OnClickListener() {
+            imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     EventBus.getDefault().post(new DetailEvent(1008));

@@ -202,9 +202,9 @@ public class LockerActivity extends Activity {
                     int[] location = new int[2];
                     mFlicker.getLocationOnScreen(location);
                     flickerTop = location[1];
-                    int[] cl = new int[2];
-                    mCamera.getLocationOnScreen(cl);
-                    cameraLeft = cl[0];
+                    int[] cameraLocation = new int[2];
+                    mCamera.getLocationOnScreen(cameraLocation);
+                    cameraLeft = cameraLocation[0];
                     if (touchDownY > flickerTop) {
                         if (touchDownX > cameraLeft) {
                             slidingHorizontal = false;
@@ -215,8 +215,7 @@ public class LockerActivity extends Activity {
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    float chooseV = slidingHorizontal ? x : y;
-                    onTouchRelease(chooseV, slidingHorizontal);
+                    onTouchRelease(slidingHorizontal ? x : y, slidingHorizontal);
                     return true;
                 case MotionEvent.ACTION_MOVE:
                     break;
@@ -352,9 +351,9 @@ public class LockerActivity extends Activity {
      */
     private void animateSlideVertical(float distance, boolean finish) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(mViewShow, "translationY", distance);
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(mViewWallpaper, "translationY", distance);
+        ObjectAnimator wallpaperAnimator = ObjectAnimator.ofFloat(mViewWallpaper, "translationY", distance);
         animator.setDuration(250).start();
-        animator1.setDuration(250).start();
+        wallpaperAnimator.setDuration(250).start();
         if (finish) {
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override

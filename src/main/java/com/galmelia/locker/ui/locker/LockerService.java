@@ -21,14 +21,14 @@ public class LockerService extends Service {
     public void onCreate() {
         super.onCreate();
         screenOnReceiver = new ScreenOnReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(Intent.ACTION_SCREEN_ON);
-        registerReceiver(screenOnReceiver, filter);
+        IntentFilter screenOnFilter = new IntentFilter();
+        screenOnFilter.addAction(Intent.ACTION_SCREEN_ON);
+        registerReceiver(screenOnReceiver, screenOnFilter);
 
         screenOffReceiver = new ScreenOffReceiver();
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction(Intent.ACTION_SCREEN_OFF);
-        registerReceiver(screenOffReceiver, filter1);
+        IntentFilter screenOffFilter = new IntentFilter();
+        screenOffFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(screenOffReceiver, screenOffFilter);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class LockerService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
-                Intent in = new Intent(context, LockerActivity.class);
-                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(in);
+                Intent lockerIntent = new Intent(context, LockerActivity.class);
+                lockerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(lockerIntent);
             }
         }
     }

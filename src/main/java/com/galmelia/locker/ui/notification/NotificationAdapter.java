@@ -42,8 +42,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 	public NotificationHolder createHolder(ViewGroup parent, int viewType) {
 		View root = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.adapter_notification, parent, false);
-		NotificationHolder holder = new NotificationHolder(root);
-		return holder;
+		return new NotificationHolder(root);
 	}
 
 	public void bindHolder(NotificationHolder holder, int position) {

@@ -50,9 +50,8 @@ public class ColorAdapter extends RecyclerView.Adapter{
 
     public ColorViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_style_color, parent, false);
-        ColorViewHolder viewItemHolder = new ColorViewHolder(contactView);
-        return viewItemHolder;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_style_color, parent, false);
+        return new ColorViewHolder(itemView);
     }
 
 
@@ -78,7 +77,7 @@ public class ColorAdapter extends RecyclerView.Adapter{
                     // The index is stored, not the colour, so StyleActivity can look it up in its
                     // own array. The colour itself travels in the event with code 1003.
                     PrefsUtils.put(context,"style_color",position);
-                    EventBus.getDefault().post(new ColorEvent(1003,colors[getPosition()]));
+                    EventBus.getDefault().post(new ColorEvent(1003,colors[position]));
                 }
             });
         }

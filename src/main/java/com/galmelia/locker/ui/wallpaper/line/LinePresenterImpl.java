@@ -21,12 +21,12 @@ public class LinePresenterImpl implements LineContract.LinePresenter{
     CompositeSubscription subscriptions;
 
     private final Repository repository;
-    private final AppSchedulerProvider requestHelper;
+    private final AppSchedulerProvider schedulerProvider;
 
-    public LinePresenterImpl(LineContract.LineView view, Repository repository, AppSchedulerProvider requestHelper) {
+    public LinePresenterImpl(LineContract.LineView view, Repository repository, AppSchedulerProvider schedulerProvider) {
         this.view = view;
         this.repository = repository;
-        this.requestHelper = requestHelper;
+        this.schedulerProvider = schedulerProvider;
 
         subscriptions = new CompositeSubscription();
 
@@ -39,10 +39,10 @@ public class LinePresenterImpl implements LineContract.LinePresenter{
     public void loadLines(int pageSize, int page) {
 
         view.showLoading(true);
-        HashMap<String,String> requestHashMap = BaseRequest2.buildParams(pageSize, page);
+        HashMap<String,String> params = BaseRequest2.buildParams(pageSize, page);
         // Loading is switched off in onNext, onCompleted and onError, so every outcome hides the
         // progress view.
-        Subscription subscription = repository.requestList(requestHashMap, requestHelper, new Subscriber<List<Line>>(){
+        Subscription subscription = repository.requestList(params, schedulerProvider, new Subscriber<List<Line>>(){
 
             @Override
             public void onNext(List<Line> lines) {

@@ -38,7 +38,7 @@ public class FragmentLocal extends BaseFragment {
     @BindView(R.id.wallpaper_rv_local)
     RecyclerView mRecycleView;
 
-    BitmapDao repository;
+    BitmapDao bitDao;
 
     /**
      * Index into bits of the item that code 1006 applies. It is kept in step with the adapter
@@ -54,7 +54,7 @@ public class FragmentLocal extends BaseFragment {
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
-        repository = new BitmapDao(getActivity());
+        bitDao = new BitmapDao(getActivity());
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         mRecycleView.setLayoutManager(layoutManager);
         mRecycleView.addItemDecoration(new GridSpacingItemDecoration(16, 1));
@@ -131,14 +131,14 @@ public class FragmentLocal extends BaseFragment {
      * inserted or updated with flag 1.
      */
     private void saveWallpaper(String key, Bitmap bitmap) {
-        Bit paperBit = repository.getPaperBit();
+        Bit paperBit = bitDao.getPaperBit();
         paperBit.setIsPaper(0);
-        repository.update(paperBit);
+        bitDao.update(paperBit);
 
-        if (repository.getByKey(key) == null) {
-            repository.insert(new Bit(1, key, bitmap));
+        if (bitDao.getByKey(key) == null) {
+            bitDao.insert(new Bit(1, key, bitmap));
         } else {
-            repository.update(new Bit(1, key, bitmap));
+            bitDao.update(new Bit(1, key, bitmap));
         }
     }
 
@@ -151,20 +151,20 @@ public class FragmentLocal extends BaseFragment {
             // Deleting the selected item, or the one the database flags as applied, moves the
             // selection to 0. Deleting the applied one also hands the flag to the row with the
             // fixed key.
-            boolean applied = bits.get(deleteIndex).getKey().equals(repository.getPaperBit().getKey());
+            boolean applied = bits.get(deleteIndex).getKey().equals(bitDao.getPaperBit().getKey());
             if (deleteIndex == paperIndex || applied) {
                 if (applied) {
-                    Bit paperBit = repository.getByKey("d3d3LmxvY2FsLmpwZw");
+                    Bit paperBit = bitDao.getByKey("d3d3LmxvY2FsLmpwZw");
                     paperBit.setIsPaper(1);
-                    repository.update(paperBit);
+                    bitDao.update(paperBit);
                 }
-                repository.deleteByKey(bits.get(deleteIndex).getKey());
+                bitDao.deleteByKey(bits.get(deleteIndex).getKey());
                 // The adapter was built with this same list, so this removal changes what it
                 // shows. setSelectedPosition then redraws.
                 bits.remove(deleteIndex);
                 adapter.setSelectedPosition(0);
             } else {
-                repository.deleteByKey(bits.get(deleteIndex).getKey());
+                bitDao.deleteByKey(bits.get(deleteIndex).getKey());
                 bits.remove(deleteIndex);
                 // Only a deletion before the applied item shifts it. With paper at 4, deleting 2
                 // gives 3, and deleting 6 leaves 4.

@@ -35,11 +35,10 @@ public class WallpaperLocalAdapter extends RecyclerView.Adapter {
         this.bits = bits;
     }
 
-    public LocalViewHolder createLocalViewHolder(ViewGroup expandableViewHolder, int position) {
-        View root = LayoutInflater.from(expandableViewHolder.getContext())
+    public LocalViewHolder createLocalViewHolder(ViewGroup parent, int viewType) {
+        View root = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_wallpaper_local, null);
-        LocalViewHolder localViewHolder = new LocalViewHolder(root);
-        return localViewHolder;
+        return new LocalViewHolder(root);
     }
 
     @Override
@@ -49,9 +48,8 @@ public class WallpaperLocalAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup expandableViewHolder, int viewType) {
-        // The view type arrives in the position parameter. Only one view type exists.
-        return createLocalViewHolder(expandableViewHolder, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createLocalViewHolder(parent, viewType);
     }
 
     public void bindItem(final LocalViewHolder viewHolder, final int position) {
