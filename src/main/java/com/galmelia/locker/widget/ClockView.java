@@ -57,8 +57,8 @@ public class ClockView extends LinearLayout {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A missing level extra reads as 0 and shows the low icon.
-            int level = intent.getIntExtra("level", 0);
-            int status = intent.getIntExtra("status",
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+            int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS,
                     BatteryManager.BATTERY_STATUS_UNKNOWN);
             mBatteryIcon.setBackgroundResource(getBatteryIconRes(level));
             // The charging image is drawn on top of the level background while charging.

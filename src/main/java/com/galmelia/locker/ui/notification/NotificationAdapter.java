@@ -2,6 +2,7 @@ package com.galmelia.locker.ui.notification;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
+import android.os.Build;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +22,7 @@ import java.util.Date;
  * Each row shows one group of notifications. The outer list belongs to the caller and is kept by
  * reference, not copied.
  */
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class NotificationAdapter extends RecyclerView.Adapter {
 	ArrayList<ArrayList<StatusBarNotification>> groups;
 

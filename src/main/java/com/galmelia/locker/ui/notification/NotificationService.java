@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Mirrors other apps' notifications into the application's list and cancels one when a cancel
  * event with code 1002 arrives over the event bus.
  */
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class NotificationService extends NotificationListenerService {
     
     @Override

@@ -32,7 +32,7 @@ public class FragmentColor extends BaseFragment {
         // Five columns, so the 15 colours form three rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mRecycleView.setLayoutManager(gridLayoutManager);
-        mRecycleView.addItemDecoration(new GridSpacingItemDecoration(16, 1));
+        mRecycleView.addItemDecoration(new GridSpacingItemDecoration(16, RecyclerView.VERTICAL));
 
         ColorAdapter adapter = new ColorAdapter(getActivity(),colors);
         mRecycleView.setAdapter(adapter);

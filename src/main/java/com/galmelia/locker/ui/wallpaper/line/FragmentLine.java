@@ -124,7 +124,7 @@ public class FragmentLine extends BaseFragment implements LineContract.LineView 
                 mRecycleView.setLayoutManager(layoutManager);
                 adapter = new LineAdapter(getActivity(), lines);
                 mRecycleView.setAdapter(adapter);
-                mRecycleView.addItemDecoration(new GridSpacingItemDecoration(16, 1));
+                mRecycleView.addItemDecoration(new GridSpacingItemDecoration(16, RecyclerView.VERTICAL));
 
             } else {
                 // The adapter holds this same list object, so appending and then notifying shows

@@ -57,7 +57,7 @@ public class FragmentLocal extends BaseFragment {
         bitDao = new BitmapDao(getActivity());
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         mRecycleView.setLayoutManager(layoutManager);
-        mRecycleView.addItemDecoration(new GridSpacingItemDecoration(16, 1));
+        mRecycleView.addItemDecoration(new GridSpacingItemDecoration(16, RecyclerView.VERTICAL));
     }
 
     @Override
