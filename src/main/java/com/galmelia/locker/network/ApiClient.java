@@ -47,9 +47,9 @@ public class ApiClient {
                 .cache(cache)
                 .build();
         //build ApiClient
-        String baseBackupUrl = DomainManager.getInstance().getCurlUrl(LockerApplication.getInstance());
+        String curlUrl = DomainManager.getInstance().getCurlUrl(LockerApplication.getInstance());
         retrofit = new Retrofit.Builder()
-                .baseUrl(TextUtils.isEmpty(baseBackupUrl) ? ApiConstants.baseUrl : baseBackupUrl)
+                .baseUrl(TextUtils.isEmpty(curlUrl) ? ApiConstants.baseUrl : curlUrl)
                 .addConverterFactory(StringConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient)

@@ -113,13 +113,13 @@ public class FragmentLine extends BaseFragment implements LineContract.LineView 
     }
 
     @Override
-    public void showLines(List<Line> l) {
+    public void showLines(List<Line> list) {
         // Null or empty results are ignored, so an empty page leaves the grid as it is.
-        if (l != null && l.size() >0) {
+        if (list != null && list.size() >0) {
             if (page == 1) {
                 // Page 1 replaces the list and builds a two-column vertical grid with a fresh
                 // adapter.
-                lines = l;
+                lines = list;
                 layoutManager = new GridLayoutManager(getActivity(), 2, LinearLayoutManager.VERTICAL, false);
                 mRecycleView.setLayoutManager(layoutManager);
                 adapter = new LineAdapter(getActivity(), lines);
@@ -129,7 +129,7 @@ public class FragmentLine extends BaseFragment implements LineContract.LineView 
             } else {
                 // The adapter holds this same list object, so appending and then notifying shows
                 // the new items.
-                lines.addAll(l);
+                lines.addAll(list);
                 adapter.notifyDataSetChanged();
             }
         } else if (page > 1) {
